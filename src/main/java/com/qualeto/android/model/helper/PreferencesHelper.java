@@ -1,0 +1,4 @@
+package com.qualeto.android.model.helper;
+
+public class PreferencesHelper {
+}

@@ -1,0 +1,9 @@
+package com.qualeto.android.view;
+
+import android.view.MotionEvent;
+
+public interface TouchEventInterceptor {
+
+	boolean shouldIntercept(MotionEvent ev);
+
+}
