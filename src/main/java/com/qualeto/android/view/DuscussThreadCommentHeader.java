@@ -87,7 +87,7 @@ public class DuscussThreadCommentHeader extends RelativeLayout {
 			// 510px. A zero image width throws ArithmeticException.
 			discussImage.getLayoutParams().height = image.getHeight() * (screenWidth - resources.getDimensionPixelSize(R.dimen.discuss_thread_comment_header_margin) * 2)
 					/ image.getWidth();
-			ImageDisplayPolicy.SHOW.updateImage(imageLoader, discussImage, imageUrl);
+			imageDisplayPolicy.updateImage(imageLoader, discussImage, imageUrl);
 			discussImage.setTag(imageId);
 		}
 	}

@@ -135,7 +135,8 @@ public class ReaderListHeaderView extends RelativeLayout implements TouchEventIn
 	@Override
 	public boolean shouldIntercept(MotionEvent ev) {
 		if (inViewBound(ev)) {
-			if (viewPager.getCurrentItem() == 1)
+			int last = adapter.getCount() - 1;
+			if (viewPager.getCurrentItem() != 0 && viewPager.getCurrentItem() != last)
 				return false;
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -143,7 +144,7 @@ public class ReaderListHeaderView extends RelativeLayout implements TouchEventIn
 				return false;
 			case MotionEvent.ACTION_MOVE:
 				if ((viewPager.getCurrentItem() == 0 && ev.getX() > mLastX)
-						|| (viewPager.getCurrentItem() == 2 && ev.getX() < mLastX))
+						|| (viewPager.getCurrentItem() == last && ev.getX() < mLastX))
 					return true;
 				else
 					return false;
