@@ -38,8 +38,7 @@ public class ReaderListView extends XListView {
 				clickEvent = true;
 			return shouldIntercept;
 		case MotionEvent.ACTION_MOVE:
-			final float x = ev.getX();
-			final float xDiff = Math.abs(x - mLastX);
+			final float xDiff = Math.abs(ev.getX() - mLastX);
 			final float yDiff = Math.abs(ev.getY() - mLastY);
 			// a horizontal drag on the header is left to the view pager
 			boolean isPullX = false;
