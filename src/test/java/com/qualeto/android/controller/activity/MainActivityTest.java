@@ -61,7 +61,8 @@ public class MainActivityTest {
 	private void startThread() {
 		start();
 		thread = new DuscussThreadCommentHeader(activity, 720);
-		activity.addContentView(thread, new ViewGroup.LayoutParams(-1, -2));
+		activity.addContentView(thread, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 		image = (ImageView) thread.findViewById(R.id.image);
 	}
 
